@@ -1,0 +1,195 @@
+package me.Daldaro.PlaceItems;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.util.EulerAngle;
+
+public class PlaceItemsEventsOnePointNinePlus implements Listener{
+	
+	public static PlaceItemsMain plugin;
+
+	
+	public PlaceItemsEventsOnePointNinePlus(PlaceItemsMain instance){
+		plugin = instance;
+	}
+	
+	@EventHandler
+	public void onPlayerPlace(PlayerInteractEvent e){
+		if(e.getPlayer().hasPermission("pimplace.canPlace")){
+			if(e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getPlayer().isSneaking()){
+				if(PlaceItemsMain.getPt().containsKey(e.getPlayer().getUniqueId())) {
+					Player p = e.getPlayer();
+					if(!PlaceItemsMain.getPia().containsKey(p.getUniqueId()))
+						PlaceItemsMain.addPia(p.getUniqueId(),"0,L");
+					if(p.getInventory().getItemInMainHand().getAmount() == 1 && e.getBlockFace() == BlockFace.UP
+							&& p.getInventory().getItemInMainHand().getItemMeta().getDisplayName() == null) {
+						if(PlaceItemsPercisionGeneric.canPlaceAmount(PlaceItemsMain.getPia().get(p.getUniqueId()))
+								&& !e.getClickedBlock().isLiquid() 
+								&& PlaceItemsPercisionOnePointNinePlus.isSolid(e.getClickedBlock())){
+							Location tl = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
+							if(tl.getBlock().getState().getType() == Material.AIR){
+								EulerAngle piah = new EulerAngle(0,0,0);
+								Location plcl = null;
+								double ya = 0;
+								if(!PlaceItemsPercisionGeneric.isBlacklisted(p.getInventory().getItemInMainHand().getType())){ 
+									// non-standard items are handled first, plain blocks fall to the else
+									if(PlaceItemsPercisionOnePointNinePlus.isSuperSpecial(p.getInventory().getItemInMainHand().getType()) 
+											|| PlaceItemsPercisionOnePointNinePlus.isSpecialCase(p.getInventory().getItemInMainHand().getType()) 
+											|| !p.getInventory().getItemInMainHand().getType().isBlock() 
+											|| p.getInventory().getItemInMainHand().getType() == Material.SAPLING
+											|| PlaceItemsPercisionGeneric.isOnItemList(p.getInventory().getItemInMainHand().getType())) {
+	
+											if((!PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInMainHand().getType())
+													&& !PlaceItemsPercisionOnePointNinePlus.isSpecialCase(p.getInventory().getItemInMainHand().getType())
+													&& !p.getInventory().getItemInMainHand().getType().isBlock())
+													|| p.getInventory().getItemInMainHand().getType() == Material.SAPLING
+													|| PlaceItemsPercisionGeneric.isOnItemList(p.getInventory().getItemInMainHand().getType())){ 
+												Location calcLoc = e.getClickedBlock().getLocation();
+												calcLoc.setYaw(p.getLocation().getYaw());
+												plcl = PlaceItemsPercisionGeneric.getCardinalDirection(calcLoc);
+												double pi = Math.toRadians(90.0);
+												ya = calcLoc.getYaw();
+												piah = new EulerAngle(pi,ya,0.0);
+											} else if(PlaceItemsPercisionOnePointNinePlus.isSpecialCase(p.getInventory().getItemInMainHand().getType())) {
+												Location calcLoc = e.getClickedBlock().getLocation();
+												double pi = Math.toRadians(270.0);
+												if(p.getInventory().getItemInMainHand().getType() != Material.SHIELD) {
+													calcLoc.setYaw(p.getLocation().getYaw());
+													plcl = PlaceItemsPercisionGeneric.getCardinalDirectionSpecialCasesItem(calcLoc, 0.5, -0.68, 0.5);
+													ya = calcLoc.getYaw();
+												} else {
+													plcl = calcLoc.add(0.2,-0.68,0.45);
+												}
+												piah = new EulerAngle(pi,ya,0.0);
+											}
+											else if(PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInMainHand().getType())){
+												plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+												piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+											}
+											else if(p.getInventory().getItemInMainHand().getType() == Material.STONE_BUTTON
+													|| p.getInventory().getItemInMainHand().getType() == Material.WOOD_BUTTON
+													|| p.getItemInHand().getType() == Material.STONE_PLATE 
+													|| p.getItemInHand().getType() == Material.WOOD_PLATE 
+													|| p.getItemInHand().getType() == Material.GOLD_PLATE 
+													|| p.getItemInHand().getType() == Material.IRON_PLATE){
+												plcl = e.getClickedBlock().getLocation().add(0.5,0.15,0.5);
+												piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+											}
+											
+											else if(p.getInventory().getItemInMainHand().getType() == Material.END_ROD) {
+												double pi = Math.toRadians(300.0);
+												plcl = e.getClickedBlock().getLocation().add(0.5,0.13,0.65);
+												piah = new EulerAngle(pi,ya,0.0D);
+											}
+											
+									} else{ 
+										plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+										piah =  new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+									}
+									String mld = e.getClickedBlock().getLocation().toString() + "&" + plcl.toString();
+									if(PlaceItemsPercisionGeneric.manageArmorStandData(p, mld)){
+										ArmorStand pia = p.getWorld().spawn(plcl, ArmorStand.class);
+										if(p.getInventory().getItemInMainHand().getType().isBlock() && p.getInventory().getItemInMainHand().getType() != Material.SAPLING && !PlaceItemsPercisionGeneric.isOnItemList(p.getInventory().getItemInMainHand().getType()))
+											pia.setSmall(true);
+										if(PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInMainHand().getType()))
+											pia.setSmall(true);
+										pia.setHeadPose(piah);
+										pia.setVisible(false);
+										pia.setHelmet(p.getInventory().getItemInMainHand());
+										pia.setGravity(false);
+										p.getInventory().setItemInMainHand(null);
+										Location update = e.getClickedBlock().getLocation().add(0.0, 2.0, 0.0);
+										if(update.getBlock().getType() == Material.AIR){
+											update.getBlock().setType(Material.GLASS);
+											update.getBlock().setType(Material.AIR);
+										}
+										p.updateInventory();
+										String newAmt = PlaceItemsPercisionGeneric.manageItemCount(PlaceItemsMain.getPia().get(p.getUniqueId()),true);
+										PlaceItemsMain.removePia(p.getUniqueId());
+										PlaceItemsMain.addPia(p.getUniqueId(), newAmt);
+										PlaceItemsMain.addPams(mld, p.getUniqueId());
+										plugin.isDirty = true;
+									} else {
+										p.sendMessage(ChatColor.RED + "You can't stack 2 entities on top of each other!");
+										e.setCancelled(true);
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	// cancels right click action if theyre placing items
+	@EventHandler
+	public void onPlayerPlaceStuff(PlayerInteractEvent e){
+		if(e.getPlayer().hasPermission("pimplace.canPlace") && e.getPlayer().isSneaking() 
+				&& e.getPlayer().getInventory().getItemInMainHand().getAmount() <= 1
+				&& PlaceItemsMain.getPt().containsKey(e.getPlayer().getUniqueId()) 
+				&& !PlaceItemsPercisionGeneric.isBlacklisted(e.getPlayer().getInventory().getItemInMainHand().getType()))
+			if(e.getAction() == Action.RIGHT_CLICK_BLOCK)
+					e.setCancelled(true);
+	}
+	
+	// handles when a player picks up items
+	@EventHandler
+	public void onPlayerPickUp(PlayerArmorStandManipulateEvent e){
+		if(e.getPlayer().hasPermission("pimplace.canTake")
+				&& PlaceItemsPercisionGeneric.manageArmorStandPickup(e.getPlayer(),e.getRightClicked().getLocation().toString())){
+			e.getRightClicked().remove();
+			plugin.isDirty = true;
+		} else {
+			if(PlaceItemsPercisionGeneric.manageArmorStandPickupNoPerms(e.getPlayer(),e.getRightClicked().getLocation().toString()))
+				e.setCancelled(true);
+		}
+	}
+	
+	// handles removing items on break
+	@EventHandler
+	public void onPlayerBreakStuff(BlockBreakEvent e){
+		if(e.getPlayer().hasPermission("pimplace.canTake")){
+			String s = PlaceItemsPercisionGeneric.manageArmorStandBreak(e.getPlayer(),e.getBlock().getLocation().toString());
+			if(!s.equals("false")){
+				try{
+					s = s.replace("}", "");
+					String[] sl = s.split(",");
+					sl[1] = sl[1].substring(2);
+					sl[2] = sl[2].substring(2);
+					sl[3] = sl[3].substring(2);
+					sl[4] = sl[4].substring(6);
+					sl[5] = sl[5].substring(4);
+					Location l = new Location(e.getPlayer().getWorld(),Double.parseDouble(sl[1]),
+							Double.parseDouble(sl[2]),Double.parseDouble(sl[3]),Float.parseFloat(sl[4]),Float.parseFloat(sl[5]));
+					for(Entity ent : PlaceItemsPercisionGeneric.getNearByEntities(l,0.001)){
+						if(ent.getType().equals(EntityType.ARMOR_STAND)) {
+							ArmorStand a = (ArmorStand) ent;
+							e.getBlock().getWorld().dropItemNaturally(l, a.getHelmet());
+							a.remove();
+							plugin.isDirty = true;
+							break;
+						}
+					}
+				} catch(Exception ex) {
+					
+				}
+			}
+		} else {
+			if(PlaceItemsPercisionGeneric.manageArmorStandBreakNoPerms(e.getPlayer(),e.getBlock().getLocation().toString()))
+				e.setCancelled(true);
+		}
+	}
+}
