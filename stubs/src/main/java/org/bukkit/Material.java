@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API, not the real thing: the materials that PlaceItems names, and APPLE and STONE to try with.
+package org.bukkit;
+
+public enum Material {
+	// items
+	SKULL_ITEM(false), BANNER(false), DIAMOND_HELMET(false), CHAINMAIL_HELMET(false), GOLD_HELMET(false),
+	IRON_HELMET(false), LEATHER_HELMET(false), SIGN(false), BONE(false), LEASH(false), SHIELD(false), APPLE(false),
+	// blocks
+	AIR, STONE, WATER, GLASS, SAPLING, STONE_BUTTON, WOOD_BUTTON, STONE_PLATE, WOOD_PLATE, GOLD_PLATE, IRON_PLATE,
+	END_ROD, RAILS, ACTIVATOR_RAIL, DETECTOR_RAIL, POWERED_RAIL, WEB, WATER_LILY, YELLOW_FLOWER, RED_ROSE, VINE,
+	TORCH, REDSTONE_TORCH_ON, LEVER, TRIPWIRE_HOOK, HOPPER, BROWN_MUSHROOM, RED_MUSHROOM, LADDER, BARRIER,
+	THIN_GLASS, DEAD_BUSH, DOUBLE_PLANT, LONG_GRASS, IRON_FENCE, CHEST, SIGN_POST, CACTUS, CROPS, CARROT, POTATO,
+	BEETROOT_BLOCK, SOIL, SUGAR_CANE_BLOCK, STEP, BED_BLOCK, SNOW, ENDER_PORTAL_FRAME, ENCHANTMENT_TABLE,
+	CHORUS_FLOWER, CHORUS_PLANT, DAYLIGHT_DETECTOR, DAYLIGHT_DETECTOR_INVERTED, SKULL, CARPET;
+
+	private final boolean block;
+
+	Material(){
+		this(true);
+	}
+
+	Material(boolean block){
+		this.block = block;
+	}
+
+	public boolean isBlock(){
+		return block;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API, not the real thing: the top-level values of a YAML file.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+
+	private final Map<String, Object> values;
+
+	public FileConfiguration(File file){
+		try(InputStream in = Files.newInputStream(file.toPath())){
+			values = new Yaml().load(in);
+		}catch(IOException e){
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public String getString(String path){
+		Object value = values.get(path);
+		return value == null ? null : value.toString();
+	}
+}
