@@ -119,7 +119,7 @@ public class StandInServer {
 				out.println(w[1] + " has " + w[2]);
 				break;
 			case "block":
-				world.getBlockAt(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])).setType(Material.valueOf(w[4]));
+				blockAt(w, 1).setType(Material.valueOf(w[4]));
 				out.println("block " + w[1] + " " + w[2] + " " + w[3] + " is " + w[4]);
 				break;
 			case "hold":
@@ -134,9 +134,10 @@ public class StandInServer {
 				out.println(w[1] + " sneaking: " + w[2]);
 				break;
 			case "yaw":
-				Location l = getPlayer(w[1]).getLocation();
+				Player turning = getPlayer(w[1]);
+				Location l = turning.getLocation();
 				l.setYaw(Float.parseFloat(w[2]));
-				getPlayer(w[1]).teleport(l);
+				turning.teleport(l);
 				out.println(w[1] + " faces yaw " + l.getYaw());
 				break;
 			case "cmd":
@@ -147,13 +148,13 @@ public class StandInServer {
 					sender.sendMessage("Unknown command");
 				break;
 			case "click":
-				Block clicked = world.getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+				Block clicked = blockAt(w, 2);
 				PlayerInteractEvent click = new PlayerInteractEvent(getPlayer(w[1]), Action.RIGHT_CLICK_BLOCK, clicked, BlockFace.valueOf(w[5]));
 				pluginManager.callEvent(click);
 				out.println(click.isCancelled() ? "click cancelled" : w[1] + " right-clicked " + clicked.getType());
 				break;
 			case "break":
-				Block broken = world.getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+				Block broken = blockAt(w, 2);
 				BlockBreakEvent breaking = new BlockBreakEvent(broken, getPlayer(w[1]));
 				pluginManager.callEvent(breaking);
 				if(!breaking.isCancelled())
@@ -180,6 +181,11 @@ public class StandInServer {
 		}catch(RuntimeException e){
 			out.println("error: " + e);
 		}
+	}
+
+	// the block at the three words from i on
+	private Block blockAt(String[] w, int i){
+		return world.getBlockAt(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2]));
 	}
 
 	// right-clicks an armor stand: when no listener cancels it, the stand's helmet and the player's hand swap
