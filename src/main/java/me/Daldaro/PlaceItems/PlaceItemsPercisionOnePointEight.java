@@ -49,7 +49,7 @@ public class PlaceItemsPercisionOnePointEight {
 				|| b.getType() == Material.DEAD_BUSH
 				|| b.getType() == Material.SAPLING
 				|| b.getType() == Material.CHEST
-				|| b.getType() == Material.SIGN
+				|| b.getType() == Material.WALL_SIGN
 				|| b.getType() == Material.SIGN_POST
 				|| b.getType() == Material.CACTUS
 				|| b.getType() == Material.CROPS
