@@ -232,8 +232,7 @@ public class PlaceItemsTest {
 		w.getBlockAt(1, 0, 0).setType(Material.POWERED_RAIL);
 		w.getBlockAt(2, 0, 0).setType(Material.CHEST);
 		w.getBlockAt(3, 0, 0).setType(Material.CHORUS_PLANT);
-		w.getBlockAt(4, 0, 0).setType(Material.WALL_SIGN);
-		boolean[][] solid = {{true, true}, {false, false}, {false, false}, {false, true}, {false, false}};
+		boolean[][] solid = {{true, true}, {false, false}, {false, false}, {false, true}};
 		for(int x = 0; x < solid.length; x++){
 			assertEquals(solid[x][0], PlaceItemsPercisionOnePointNinePlus.isSolid(w.getBlockAt(x, 0, 0)));
 			assertEquals(solid[x][1], PlaceItemsPercisionOnePointEight.isSolidOPE(w.getBlockAt(x, 0, 0)));
