@@ -48,10 +48,10 @@ public class PlaceItemsEventsOnePointEight implements Listener{
 						if(PlaceItemsPercisionGeneric.canPlaceAmount(PlaceItemsMain.getPia().get(p.getUniqueId()))
 								&& !e.getClickedBlock().isLiquid() 
 								&& PlaceItemsPercisionOnePointEight.isSolidOPE(e.getClickedBlock())){
-							Location tl = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
-							if(tl.getBlock().getState().getType() == Material.AIR){
-								EulerAngle piah = new EulerAngle(0,0,0);
-								Location plcl = null;
+							Location aboveLoc = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
+							if(aboveLoc.getBlock().getState().getType() == Material.AIR){
+								EulerAngle headPose = new EulerAngle(0,0,0);
+								Location standLoc = null;
 								if(!PlaceItemsPercisionGeneric.isBlacklisted(p.getInventory().getItemInHand().getType())){ 
 									// non-standard items are handled first, plain blocks fall to the else
 									if(PlaceItemsPercisionOnePointEight.isSuperSpecialOPE(p.getInventory().getItemInHand().getType()) 
@@ -59,8 +59,8 @@ public class PlaceItemsEventsOnePointEight implements Listener{
 											|| p.getItemInHand().getType() == Material.SAPLING 
 											|| PlaceItemsPercisionGeneric.isOnItemList(p.getItemInHand().getType())) {
 										if(PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInHand().getType())){
-											plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
-											piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+											standLoc = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+											headPose = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 										}
 										else if(p.getInventory().getItemInHand().getType() == Material.STONE_BUTTON 
 												|| p.getItemInHand().getType() == Material.WOOD_BUTTON 
@@ -68,28 +68,28 @@ public class PlaceItemsEventsOnePointEight implements Listener{
 												|| p.getItemInHand().getType() == Material.WOOD_PLATE 
 												|| p.getItemInHand().getType() == Material.GOLD_PLATE 
 												|| p.getItemInHand().getType() == Material.IRON_PLATE){
-											plcl = e.getClickedBlock().getLocation().add(0.5,0.15,0.5);
-											piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+											standLoc = e.getClickedBlock().getLocation().add(0.5,0.15,0.5);
+											headPose = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 										}
 										else {
 											p.sendMessage(ChatColor.RED+"It appears that you are trying to place an non-block item on the ground, this feature is only available in Minecraft 1.9 or above");
 											return;
 										}
 									} else{ 
-										plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
-										piah =  new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+										standLoc = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+										headPose =  new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 									}
-									String mld = e.getClickedBlock().getLocation().toString() + "&" + plcl.toString();
-									if(PlaceItemsPercisionGeneric.manageArmorStandData(p, mld)){
-										ArmorStand pia = p.getWorld().spawn(plcl, ArmorStand.class);
+									String standData = e.getClickedBlock().getLocation().toString() + "&" + standLoc.toString();
+									if(PlaceItemsPercisionGeneric.manageArmorStandData(p, standData)){
+										ArmorStand stand = p.getWorld().spawn(standLoc, ArmorStand.class);
 										if(p.getInventory().getItemInHand().getType().isBlock())
-											pia.setSmall(true);
+											stand.setSmall(true);
 										if(PlaceItemsPercisionGeneric.isHelmet(p.getItemInHand().getType()))
-											pia.setSmall(true);
-										pia.setHeadPose(piah);
-										pia.setVisible(false);
-										pia.setHelmet(p.getInventory().getItemInHand());
-										pia.setGravity(false);
+											stand.setSmall(true);
+										stand.setHeadPose(headPose);
+										stand.setVisible(false);
+										stand.setHelmet(p.getInventory().getItemInHand());
+										stand.setGravity(false);
 										p.getInventory().setItemInHand(null);
 										Location update = e.getClickedBlock().getLocation().add(0.0, 2.0, 0.0);
 										if(update.getBlock().getType() == Material.AIR){
@@ -100,7 +100,7 @@ public class PlaceItemsEventsOnePointEight implements Listener{
 										String newAmt = PlaceItemsPercisionGeneric.manageItemCount(PlaceItemsMain.getPia().get(p.getUniqueId()),true);
 										PlaceItemsMain.removePia(p.getUniqueId());
 										PlaceItemsMain.addPia(p.getUniqueId(), newAmt);
-										PlaceItemsMain.addPams(mld, p.getUniqueId());
+										PlaceItemsMain.addPams(standData, p.getUniqueId());
 										plugin.isDirty = true;
 									} else {
 										p.sendMessage(ChatColor.RED + "You can't stack 2 entities on top of each other!");

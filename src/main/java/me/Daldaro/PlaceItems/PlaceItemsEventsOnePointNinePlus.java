@@ -38,11 +38,11 @@ public class PlaceItemsEventsOnePointNinePlus implements Listener{
 						if(PlaceItemsPercisionGeneric.canPlaceAmount(PlaceItemsMain.getPia().get(p.getUniqueId()))
 								&& !e.getClickedBlock().isLiquid() 
 								&& PlaceItemsPercisionOnePointNinePlus.isSolid(e.getClickedBlock())){
-							Location tl = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
-							if(tl.getBlock().getState().getType() == Material.AIR){
-								EulerAngle piah = new EulerAngle(0,0,0);
-								Location plcl = null;
-								double ya = 0;
+							Location aboveLoc = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
+							if(aboveLoc.getBlock().getState().getType() == Material.AIR){
+								EulerAngle headPose = new EulerAngle(0,0,0);
+								Location standLoc = null;
+								double yaw = 0;
 								if(!PlaceItemsPercisionGeneric.isBlacklisted(p.getInventory().getItemInMainHand().getType())){ 
 									// non-standard items are handled first, plain blocks fall to the else
 									if(PlaceItemsPercisionOnePointNinePlus.isSuperSpecial(p.getInventory().getItemInMainHand().getType()) 
@@ -58,25 +58,25 @@ public class PlaceItemsEventsOnePointNinePlus implements Listener{
 													|| PlaceItemsPercisionGeneric.isOnItemList(p.getInventory().getItemInMainHand().getType())){ 
 												Location calcLoc = e.getClickedBlock().getLocation();
 												calcLoc.setYaw(p.getLocation().getYaw());
-												plcl = PlaceItemsPercisionGeneric.getCardinalDirection(calcLoc);
-												double pi = Math.toRadians(90.0);
-												ya = calcLoc.getYaw();
-												piah = new EulerAngle(pi,ya,0.0);
+												standLoc = PlaceItemsPercisionGeneric.getCardinalDirection(calcLoc);
+												double pitch = Math.toRadians(90.0);
+												yaw = calcLoc.getYaw();
+												headPose = new EulerAngle(pitch,yaw,0.0);
 											} else if(PlaceItemsPercisionOnePointNinePlus.isSpecialCase(p.getInventory().getItemInMainHand().getType())) {
 												Location calcLoc = e.getClickedBlock().getLocation();
-												double pi = Math.toRadians(270.0);
+												double pitch = Math.toRadians(270.0);
 												if(p.getInventory().getItemInMainHand().getType() != Material.SHIELD) {
 													calcLoc.setYaw(p.getLocation().getYaw());
-													plcl = PlaceItemsPercisionGeneric.getCardinalDirectionSpecialCasesItem(calcLoc, 0.5, -0.68, 0.5);
-													ya = calcLoc.getYaw();
+													standLoc = PlaceItemsPercisionGeneric.getCardinalDirectionSpecialCasesItem(calcLoc, 0.5, -0.68, 0.5);
+													yaw = calcLoc.getYaw();
 												} else {
-													plcl = calcLoc.add(0.2,-0.68,0.45);
+													standLoc = calcLoc.add(0.2,-0.68,0.45);
 												}
-												piah = new EulerAngle(pi,ya,0.0);
+												headPose = new EulerAngle(pitch,yaw,0.0);
 											}
 											else if(PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInMainHand().getType())){
-												plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
-												piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+												standLoc = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+												headPose = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 											}
 											else if(p.getInventory().getItemInMainHand().getType() == Material.STONE_BUTTON
 													|| p.getInventory().getItemInMainHand().getType() == Material.WOOD_BUTTON
@@ -84,31 +84,31 @@ public class PlaceItemsEventsOnePointNinePlus implements Listener{
 													|| p.getItemInHand().getType() == Material.WOOD_PLATE 
 													|| p.getItemInHand().getType() == Material.GOLD_PLATE 
 													|| p.getItemInHand().getType() == Material.IRON_PLATE){
-												plcl = e.getClickedBlock().getLocation().add(0.5,0.15,0.5);
-												piah = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+												standLoc = e.getClickedBlock().getLocation().add(0.5,0.15,0.5);
+												headPose = new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 											}
 											
 											else if(p.getInventory().getItemInMainHand().getType() == Material.END_ROD) {
-												double pi = Math.toRadians(300.0);
-												plcl = e.getClickedBlock().getLocation().add(0.5,0.13,0.65);
-												piah = new EulerAngle(pi,ya,0.0D);
+												double pitch = Math.toRadians(300.0);
+												standLoc = e.getClickedBlock().getLocation().add(0.5,0.13,0.65);
+												headPose = new EulerAngle(pitch,yaw,0.0D);
 											}
 											
 									} else{ 
-										plcl = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
-										piah =  new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
+										standLoc = e.getClickedBlock().getLocation().add(0.5,0.3,0.5);
+										headPose =  new EulerAngle(0,Math.toRadians(e.getPlayer().getLocation().getYaw()),0);
 									}
-									String mld = e.getClickedBlock().getLocation().toString() + "&" + plcl.toString();
-									if(PlaceItemsPercisionGeneric.manageArmorStandData(p, mld)){
-										ArmorStand pia = p.getWorld().spawn(plcl, ArmorStand.class);
+									String standData = e.getClickedBlock().getLocation().toString() + "&" + standLoc.toString();
+									if(PlaceItemsPercisionGeneric.manageArmorStandData(p, standData)){
+										ArmorStand stand = p.getWorld().spawn(standLoc, ArmorStand.class);
 										if(p.getInventory().getItemInMainHand().getType().isBlock() && p.getInventory().getItemInMainHand().getType() != Material.SAPLING && !PlaceItemsPercisionGeneric.isOnItemList(p.getInventory().getItemInMainHand().getType()))
-											pia.setSmall(true);
+											stand.setSmall(true);
 										if(PlaceItemsPercisionGeneric.isHelmet(p.getInventory().getItemInMainHand().getType()))
-											pia.setSmall(true);
-										pia.setHeadPose(piah);
-										pia.setVisible(false);
-										pia.setHelmet(p.getInventory().getItemInMainHand());
-										pia.setGravity(false);
+											stand.setSmall(true);
+										stand.setHeadPose(headPose);
+										stand.setVisible(false);
+										stand.setHelmet(p.getInventory().getItemInMainHand());
+										stand.setGravity(false);
 										p.getInventory().setItemInMainHand(null);
 										Location update = e.getClickedBlock().getLocation().add(0.0, 2.0, 0.0);
 										if(update.getBlock().getType() == Material.AIR){
@@ -119,7 +119,7 @@ public class PlaceItemsEventsOnePointNinePlus implements Listener{
 										String newAmt = PlaceItemsPercisionGeneric.manageItemCount(PlaceItemsMain.getPia().get(p.getUniqueId()),true);
 										PlaceItemsMain.removePia(p.getUniqueId());
 										PlaceItemsMain.addPia(p.getUniqueId(), newAmt);
-										PlaceItemsMain.addPams(mld, p.getUniqueId());
+										PlaceItemsMain.addPams(standData, p.getUniqueId());
 										plugin.isDirty = true;
 									} else {
 										p.sendMessage(ChatColor.RED + "You can't stack 2 entities on top of each other!");
