@@ -328,7 +328,7 @@ public class PlaceItemsPercisionGeneric {
 		}else {
 			i--;
 		}
-		return Integer.toString(i) + ","+ splitFields[1].toString();
+		return Integer.toString(i) + ","+ splitFields[1];
 
 	}	
 
@@ -351,7 +351,7 @@ public class PlaceItemsPercisionGeneric {
 			i--;
 		}
 		PlaceItemsMain.removePia(u);
-		PlaceItemsMain.addPia(u, Integer.toString(i) + ","+ splitFields[1].toString());
+		PlaceItemsMain.addPia(u, Integer.toString(i) + ","+ splitFields[1]);
 
 	}
 
@@ -387,7 +387,7 @@ public class PlaceItemsPercisionGeneric {
 
 			String[] fds = key.split("&");
 
-			if(fds[1].toString().equals(s)) {
+			if(fds[1].equals(s)) {
 				if(p.getUniqueId().equals(value)) {
 					manageItemCount(p.getUniqueId(), PlaceItemsMain.getPia().get(p.getUniqueId()), false);
 				}else {
@@ -408,7 +408,7 @@ public class PlaceItemsPercisionGeneric {
 			String key = entry.getKey();
 			String[] fds = key.split("&");
 
-			if(fds[1].toString().equals(s)) {
+			if(fds[1].equals(s)) {
 				return true;
 			}
 
@@ -424,7 +424,7 @@ public class PlaceItemsPercisionGeneric {
 
 			String[] fds = key.split("&");
 
-			if(fds[1].toString().equals(s)) {
+			if(fds[1].equals(s)) {
 				manageItemCount(value, PlaceItemsMain.getPia().get(value), false);
 				PlaceItemsMain.removePams(key);
 				return true;
@@ -467,7 +467,7 @@ public class PlaceItemsPercisionGeneric {
 
 			String[] fds = key.split("&");
 
-			if(fds[0].toString().equals(s)) {
+			if(fds[0].equals(s)) {
 				if(p.getUniqueId().equals(value)) {
 					manageItemCount(p.getUniqueId(), PlaceItemsMain.getPia().get(p.getUniqueId()), false);
 
@@ -493,7 +493,7 @@ public class PlaceItemsPercisionGeneric {
 		for (Map.Entry<String, UUID> entry : PlaceItemsMain.getPams().entrySet()) {
 			String key = entry.getKey();
 			String[] fds = key.split("&");
-			if(fds[0].toString().equals(s)) {
+			if(fds[0].equals(s)) {
 
 				return true;
 			}
