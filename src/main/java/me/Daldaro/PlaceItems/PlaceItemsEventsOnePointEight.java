@@ -50,7 +50,7 @@ public class PlaceItemsEventsOnePointEight implements Listener{
 								&& PlaceItemsPercisionOnePointEight.isSolidOPE(e.getClickedBlock())){
 							Location aboveLoc = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
 							if(aboveLoc.getBlock().getState().getType() == Material.AIR){
-								EulerAngle headPose = new EulerAngle(0,0,0);
+								EulerAngle headPose = EulerAngle.ZERO;
 								Location standLoc = null;
 								if(!PlaceItemsPercisionGeneric.isBlacklisted(p.getInventory().getItemInHand().getType())){ 
 									// non-standard items are handled first, plain blocks fall to the else

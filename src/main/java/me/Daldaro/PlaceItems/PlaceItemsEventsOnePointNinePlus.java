@@ -40,7 +40,7 @@ public class PlaceItemsEventsOnePointNinePlus implements Listener{
 								&& PlaceItemsPercisionOnePointNinePlus.isSolid(e.getClickedBlock())){
 							Location aboveLoc = e.getClickedBlock().getLocation().add(0.0,1.0,0.0);
 							if(aboveLoc.getBlock().getState().getType() == Material.AIR){
-								EulerAngle headPose = new EulerAngle(0,0,0);
+								EulerAngle headPose = EulerAngle.ZERO;
 								Location standLoc = null;
 								double yaw = 0;
 								if(!PlaceItemsPercisionGeneric.isBlacklisted(p.getInventory().getItemInMainHand().getType())){ 

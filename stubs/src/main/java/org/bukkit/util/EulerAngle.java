@@ -3,6 +3,8 @@ package org.bukkit.util;
 
 public class EulerAngle {
 
+	public static final EulerAngle ZERO = new EulerAngle(0, 0, 0);
+
 	private final double x, y, z;
 
 	public EulerAngle(double x, double y, double z){
